@@ -6,13 +6,13 @@ package com.velnovo.emenuadmin.utils;
  */
 public class Constants {
 
-    /* BASE URL */
-    public static String baseUrl = "https://backend.example/emenu/index.php/";
+    /* BASE URL: paths on the server; "http://" and the ip_address setting go before them */
+    public static String baseUrl = "/emenu/index.php/";
     /**
      * Image URLs build on domain, while API URLs build on baseUrl, which adds the index.php/
      * segment.
      */
-    public static String domain = "https://backend.example/emenu/";
+    public static String domain = "/emenu/";
 
     /*
      * Image URLs
