@@ -1,0 +1,104 @@
+package com.velnovo.emenuadmin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.velnovo.emenuadmin.R;
+import com.velnovo.emenuadmin.utils.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 to 4: sign in, storage permissions, register, the dashboard. */
+public class SignInTest extends ScreenTestBase {
+
+    @Test
+    public void signInStoresTheUserAndOpensTheDashboard() throws Exception {
+        register("Trattoria", "chef@example.com", "secret");
+        LoginActivity login = signIn("chef@example.com", "secret");
+        waitFor(login::isFinishing);
+        next(login, DashboardActivity.class);
+        assertEquals("1", SharedPreferenceManager.getSharedInstance().getUserId());
+    }
+
+    @Test
+    public void signInRefusesAnEmptyFieldAWrongPasswordAndNoServer() throws Exception {
+        register("Trattoria", "chef@example.com", "secret");
+        LoginActivity login = signIn("chef@example.com", "");
+        assertEquals("Enter password", ShadowToast.getTextOfLatestToast());
+        signIn("", "secret");
+        assertEquals("Enter username", ShadowToast.getTextOfLatestToast());
+
+        login = signIn("chef@example.com", "wrong");
+        waitForToast("Wrong e-mail or password");
+        assertFalse(login.isFinishing());
+
+        backend.stop();
+        signIn("chef@example.com", "secret");
+        waitForToast("No network connection");
+    }
+
+    @Test
+    public void signInAsksForStorageAndReportsADenial() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(storage.length, shadowOf(login).getLastRequestedPermission().requestedPermissions.length);
+        login.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerReturnsToSignInAndRefusesATakenEmailOrAnotherConfirmation() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.btn_signup);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.etRestaurantName, "Trattoria");
+        type(register, R.id.etEmail, "chef@example.com");
+        type(register, R.id.etPassword, "secret");
+        type(register, R.id.etConfirmPassword, "other");
+        click(register, R.id.btn_signup);
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.etConfirmPassword, "secret");
+        click(register, R.id.btn_signup);
+        waitFor(register::isFinishing);
+        next(register, LoginActivity.class);
+
+        register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.etRestaurantName, "Other");
+        type(register, R.id.etEmail, "chef@example.com");
+        type(register, R.id.etPassword, "x");
+        type(register, R.id.etConfirmPassword, "x");
+        click(register, R.id.btn_signup);
+        waitForToast("This e-mail is already registered");
+    }
+
+    @Test
+    public void dashboardListsTheItemsAndOpensTheEditorAndSettings() throws Exception {
+        register("Trattoria", "chef@example.com", "secret");
+        post("items/save", "manager_id", "1", "item", "{\"id\":0,\"title\":\"Soup\",\"price\":\"4\",\"category_id\":\"9\"}");
+        post("items/save", "manager_id", "1", "item", "{\"id\":0,\"title\":\"Cake\",\"price\":\"3\",\"category_id\":\"9\"}");
+        LoginActivity login = signIn("chef@example.com", "secret");
+        waitFor(login::isFinishing);
+        DashboardActivity dashboard = next(login, DashboardActivity.class);
+        RecyclerView list = dashboard.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        clickRow(list, 1);
+        Intent edit = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(EditItemActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(dashboard.items.items.get(1).id, edit.getIntExtra("id", 0));
+        assertEquals("Cake", dashboard.items.items.get(1).title);
+        click(dashboard, R.id.fab);
+        assertEquals(0, shadowOf(dashboard).getNextStartedActivity().getIntExtra("id", 0));
+        click(dashboard, R.id.btn_settings);
+        next(dashboard, SettingsActivity.class);
+    }
+}
