@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,11 +28,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,10 +47,12 @@ public abstract class ScreenTestBase {
 
     protected BackendServer backend;
 
+    /** Every test starts with the restaurant "Trattoria" registered, as manager 1. */
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer(0);
         SharedPreferenceManager.getSharedInstance().setIPAddress("127.0.0.1:" + backend.port());
+        register("Trattoria", "chef@example.com", "secret");
     }
 
     @After
@@ -100,6 +107,28 @@ public abstract class ScreenTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** A screen's private field, such as the state its answers leave. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Brings the screen back to the front, as when the user returns to it. */
+    protected static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Taps YES in the dialog that asks. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Starts the screen that activity started last, as Android would. */
     protected static <T extends Activity> T next(Activity activity, Class<T> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -115,7 +144,7 @@ public abstract class ScreenTestBase {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
     }
 
-    protected static void register(String restaurant, String email, String password) throws InterruptedException {
+    private static void register(String restaurant, String email, String password) throws InterruptedException {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.etRestaurantName, restaurant);
         type(register, R.id.etEmail, email);
@@ -133,9 +162,8 @@ public abstract class ScreenTestBase {
         return login;
     }
 
-    /** A new restaurant, registered and signed in through the screens: its dashboard. */
+    /** Signed in through the screens: the dashboard. */
     protected DashboardActivity dashboard() throws InterruptedException {
-        register("Trattoria", "chef@example.com", "secret");
         LoginActivity login = signIn("chef@example.com", "secret");
         waitFor(login::isFinishing);
         return next(login, DashboardActivity.class);

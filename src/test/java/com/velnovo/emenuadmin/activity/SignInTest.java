@@ -21,16 +21,12 @@ public class SignInTest extends ScreenTestBase {
 
     @Test
     public void signInStoresTheUserAndOpensTheDashboard() throws Exception {
-        register("Trattoria", "chef@example.com", "secret");
-        LoginActivity login = signIn("chef@example.com", "secret");
-        waitFor(login::isFinishing);
-        next(login, DashboardActivity.class);
+        dashboard();
         assertEquals("1", SharedPreferenceManager.getSharedInstance().getUserId());
     }
 
     @Test
     public void signInRefusesAnEmptyFieldAWrongPasswordAndNoServer() throws Exception {
-        register("Trattoria", "chef@example.com", "secret");
         LoginActivity login = signIn("chef@example.com", "");
         assertEquals("Enter password", ShadowToast.getTextOfLatestToast());
         signIn("", "secret");
@@ -60,7 +56,7 @@ public class SignInTest extends ScreenTestBase {
         click(login, R.id.btn_signup);
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.etRestaurantName, "Trattoria");
-        type(register, R.id.etEmail, "chef@example.com");
+        type(register, R.id.etEmail, "cook@example.com");
         type(register, R.id.etPassword, "secret");
         type(register, R.id.etConfirmPassword, "other");
         click(register, R.id.btn_signup);
@@ -70,6 +66,8 @@ public class SignInTest extends ScreenTestBase {
         click(register, R.id.btn_signup);
         waitFor(register::isFinishing);
         next(register, LoginActivity.class);
+        LoginActivity signedIn = signIn("cook@example.com", "secret");
+        waitFor(signedIn::isFinishing);
 
         register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.etRestaurantName, "Other");
@@ -82,12 +80,9 @@ public class SignInTest extends ScreenTestBase {
 
     @Test
     public void dashboardListsTheItemsAndOpensTheEditorAndSettings() throws Exception {
-        register("Trattoria", "chef@example.com", "secret");
         post("items/save", "manager_id", "1", "item", "{\"id\":0,\"title\":\"Soup\",\"price\":\"4\",\"category_id\":\"9\"}");
         post("items/save", "manager_id", "1", "item", "{\"id\":0,\"title\":\"Cake\",\"price\":\"3\",\"category_id\":\"9\"}");
-        LoginActivity login = signIn("chef@example.com", "secret");
-        waitFor(login::isFinishing);
-        DashboardActivity dashboard = next(login, DashboardActivity.class);
+        DashboardActivity dashboard = dashboard();
         RecyclerView list = dashboard.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 

@@ -1,0 +1,102 @@
+package com.velnovo.emenuadmin.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.velnovo.emenuadmin.R;
+import com.velnovo.emenuadmin.model.Category;
+import com.velnovo.emenuadmin.model.Response;
+import com.velnovo.emenuadmin.utils.Utils;
+import com.google.gson.Gson;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8 to 11: the categories list, adding, editing and deleting a category. */
+public class CategoriesTest extends ScreenTestBase {
+
+    private ManageCategoriesActivity manageCategories() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        click(dashboard, R.id.btn_settings);
+        SettingsActivity settings = next(dashboard, SettingsActivity.class);
+        click(settings, R.id.tvManageCategories);
+        return next(settings, ManageCategoriesActivity.class);
+    }
+
+    private Category stored() throws Exception {
+        return new Gson().fromJson(post("categories/getall", "manager_id", "1"), Response.class).categories.get(0);
+    }
+
+    private void seed() throws Exception {
+        post("categories/save", "manager_id", "1", "category", "{\"id\":0,\"name\":\"Soups\",\"priority\":\"2\",\"image\":\"soup.jpg\"}");
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void addCategoryWithAnImageAndTheListReloads() throws Exception {
+        ManageCategoriesActivity manage = manageCategories();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 0);
+        manage.findViewById(R.id.fab).performClick();
+        EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
+        type(edit, R.id.et_priority, "high");
+        click(edit, R.id.btnSave);
+        assertEquals("Mandatory Field", edit.etCategoryName.getError());
+        type(edit, R.id.et_category_name, "Pasta");
+        click(edit, R.id.btnSave);
+        assertEquals("Please choose an image", ShadowToast.getTextOfLatestToast());
+
+        click(edit, R.id.img);
+        pickImage(edit);
+        waitFor(() -> edit.imageFile != null);
+        click(edit, R.id.btnSave);
+        waitFor(edit::isFinishing);
+
+        returnTo(manage);
+        waitFor(() -> rows(list) == 1);
+        Category category = manage.categories.categories.get(0);
+        assertEquals("Pasta", category.name);
+        assertEquals("0", category.priority);
+        HttpURLConnection image = (HttpURLConnection) new URL(Utils.getCategoryImageUrl(category.image)).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    @Test
+    public void editCategoryFillsTheFormAndKeepsTheImage() throws Exception {
+        seed();
+        ManageCategoriesActivity manage = manageCategories();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 1);
+        clickRow(list, 0);
+        EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
+        waitFor(() -> edit.etCategoryName.getText().toString().equals("Soups"));
+        assertEquals("2", edit.etPriority.getText().toString());
+        type(edit, R.id.et_category_name, "Broths");
+        click(edit, R.id.btnSave);
+        waitFor(edit::isFinishing);
+        assertEquals("Broths", stored().name);
+        assertEquals("soup.jpg", stored().image);
+    }
+
+    @Test
+    public void deleteCategoryAfterYes() throws Exception {
+        seed();
+        ManageCategoriesActivity manage = manageCategories();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 1);
+        clickRow(list, 0);
+        EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
+        click(edit, R.id.img_delete);
+        confirm();
+        waitFor(edit::isFinishing);
+        returnTo(manage);
+        waitFor(() -> rows(list) == 0);
+    }
+}
