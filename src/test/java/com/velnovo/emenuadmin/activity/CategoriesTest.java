@@ -35,10 +35,6 @@ public class CategoriesTest extends ScreenTestBase {
         post("categories/save", "manager_id", "1", "category", "{\"id\":0,\"name\":\"Soups\",\"priority\":\"2\",\"image\":\"soup.jpg\"}");
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void addCategoryWithAnImageAndTheListReloads() throws Exception {
         ManageCategoriesActivity manage = manageCategories();

@@ -36,7 +36,7 @@ public class ItemsTest extends ScreenTestBase {
                 + "\"long_description\":\"Tomato soup\",\"priority\":\"1\",\"category_id\":\"3\",\"image\":\"soup.jpg\"}");
         returnTo(dashboard);
         RecyclerView list = dashboard.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(list) == 1);
         clickRow(list, 0);
         EditItemActivity edit = next(dashboard, EditItemActivity.class);
         waitFor(() -> edit.mAdapter != null);
@@ -48,7 +48,7 @@ public class ItemsTest extends ScreenTestBase {
         click(dashboard, R.id.fab);
         EditItemActivity edit = next(dashboard, EditItemActivity.class);
         RecyclerView categories = edit.findViewById(R.id.rvCategories);
-        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(categories) == 2);
 
         click(edit, R.id.btnSave);
         assertEquals("Mandatory Field", edit.etItemName.getError());
@@ -74,7 +74,7 @@ public class ItemsTest extends ScreenTestBase {
         assertEquals("0", item.priority);
         assertNotEquals("1000.jpg", item.image);
         returnTo(dashboard);
-        waitFor(() -> dashboard.items.items.size() == 1);
+        waitFor(() -> rows(dashboard.mRecyclerView) == 1);
     }
 
     @Test

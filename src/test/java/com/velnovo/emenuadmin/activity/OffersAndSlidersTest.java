@@ -72,12 +72,12 @@ public class OffersAndSlidersTest extends ScreenTestBase {
             click(sliders, R.id.fab);
             pickImage(sliders);
             int count = added;
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+            waitFor(() -> rows(list) == count);
         }
         int kept = sliders.sliders.sliders.get(1).id;
         clickRow(list, 0);
         confirm();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(list) == 1);
         assertEquals(kept, sliders.sliders.sliders.get(0).id);
     }
 }

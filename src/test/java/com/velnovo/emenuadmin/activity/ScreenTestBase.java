@@ -100,6 +100,11 @@ public abstract class ScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The rows a list shows, -1 before its first answer. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
     /** Lays the list out and taps the row at that position. */
     protected static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

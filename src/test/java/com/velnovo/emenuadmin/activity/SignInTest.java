@@ -84,7 +84,7 @@ public class SignInTest extends ScreenTestBase {
         post("items/save", "manager_id", "1", "item", "{\"id\":0,\"title\":\"Cake\",\"price\":\"3\",\"category_id\":\"9\"}");
         DashboardActivity dashboard = dashboard();
         RecyclerView list = dashboard.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(list) == 2);
 
         clickRow(list, 1);
         Intent edit = shadowOf(dashboard).getNextStartedActivity();
