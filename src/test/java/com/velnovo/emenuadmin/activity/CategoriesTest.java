@@ -19,26 +19,32 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 8 to 11: the categories list, adding, editing and deleting a category. */
 public class CategoriesTest extends ScreenTestBase {
 
-    private ManageCategoriesActivity manageCategories() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.btn_settings);
-        SettingsActivity settings = next(dashboard, SettingsActivity.class);
+    private ManageCategoriesActivity manage;
+    private RecyclerView list;
+
+    private void manageCategories() throws Exception {
+        SettingsActivity settings = settings();
         click(settings, R.id.tvManageCategories);
-        return next(settings, ManageCategoriesActivity.class);
+        manage = next(settings, ManageCategoriesActivity.class);
+        list = manage.findViewById(R.id.recyclerView);
     }
 
     private Category stored() throws Exception {
         return new Gson().fromJson(post("categories/getall", "manager_id", "1"), Response.class).categories.get(0);
     }
 
-    private void seed() throws Exception {
+    /** Category "Soups", stored with an image, opened from the list. */
+    private EditCategoryActivity editStoredCategory() throws Exception {
         post("categories/save", "manager_id", "1", "category", "{\"id\":0,\"name\":\"Soups\",\"priority\":\"2\",\"image\":\"soup.jpg\"}");
+        manageCategories();
+        waitFor(() -> rows(list) == 1);
+        clickRow(list, 0);
+        return next(manage, EditCategoryActivity.class);
     }
 
     @Test
     public void addCategoryWithAnImageAndTheListReloads() throws Exception {
-        ManageCategoriesActivity manage = manageCategories();
-        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        manageCategories();
         waitFor(() -> rows(list) == 0);
         manage.findViewById(R.id.fab).performClick();
         EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
@@ -49,9 +55,7 @@ public class CategoriesTest extends ScreenTestBase {
         click(edit, R.id.btnSave);
         assertEquals("Please choose an image", ShadowToast.getTextOfLatestToast());
 
-        click(edit, R.id.img);
-        pickImage(edit);
-        waitFor(() -> edit.imageFile != null);
+        pickAndCompressImage(edit, R.id.img);
         click(edit, R.id.btnSave);
         waitFor(edit::isFinishing);
 
@@ -66,12 +70,7 @@ public class CategoriesTest extends ScreenTestBase {
 
     @Test
     public void editCategoryFillsTheFormAndKeepsTheImage() throws Exception {
-        seed();
-        ManageCategoriesActivity manage = manageCategories();
-        RecyclerView list = manage.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) == 1);
-        clickRow(list, 0);
-        EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
+        EditCategoryActivity edit = editStoredCategory();
         waitFor(() -> edit.etCategoryName.getText().toString().equals("Soups"));
         assertEquals("2", edit.etPriority.getText().toString());
         type(edit, R.id.et_category_name, "Broths");
@@ -83,12 +82,7 @@ public class CategoriesTest extends ScreenTestBase {
 
     @Test
     public void deleteCategoryAfterYes() throws Exception {
-        seed();
-        ManageCategoriesActivity manage = manageCategories();
-        RecyclerView list = manage.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) == 1);
-        clickRow(list, 0);
-        EditCategoryActivity edit = next(manage, EditCategoryActivity.class);
+        EditCategoryActivity edit = editStoredCategory();
         click(edit, R.id.img_delete);
         confirm();
         waitFor(edit::isFinishing);

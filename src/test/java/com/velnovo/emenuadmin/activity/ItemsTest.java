@@ -62,9 +62,7 @@ public class ItemsTest extends ScreenTestBase {
         click(edit, R.id.btnSave);
         assertEquals("Please choose an image", ShadowToast.getTextOfLatestToast());
 
-        click(edit, R.id.img);
-        pickImage(edit);
-        waitFor(() -> edit.imageFile != null);
+        pickAndCompressImage(edit, R.id.img);
         click(edit, R.id.btnSave);
         waitFor(edit::isFinishing);
 

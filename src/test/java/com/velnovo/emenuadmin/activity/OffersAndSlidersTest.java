@@ -19,9 +19,7 @@ public class OffersAndSlidersTest extends ScreenTestBase {
 
     @Before
     public void openSettings() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.btn_settings);
-        settings = next(dashboard, SettingsActivity.class);
+        settings = settings();
     }
 
     private ManageOfferActivity openOffer(int entry) throws Exception {
@@ -40,9 +38,7 @@ public class OffersAndSlidersTest extends ScreenTestBase {
         type(offer, R.id.et_offer_title, "Happy hour");
         type(offer, R.id.et_offer_desc, "Two for one");
         offer.cbActive.setChecked(true);
-        click(offer, R.id.img);
-        pickImage(offer);
-        waitFor(() -> field(offer, "imageFile") != null);
+        pickAndCompressImage(offer, R.id.img);
         click(offer, R.id.btn_save);
         waitFor(offer::isFinishing);
 

@@ -112,6 +112,13 @@ public abstract class ScreenTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps the screen's image, picks one and waits until it is compressed for upload. */
+    protected static void pickAndCompressImage(Activity screen, int imageId) throws Exception {
+        click(screen, imageId);
+        pickImage(screen);
+        waitFor(() -> field(screen, "imageFile") != null);
+    }
+
     /** A screen's private field, such as the state its answers leave. */
     @SuppressWarnings("unchecked")
     protected static <T> T field(Object screen, String name) {
@@ -172,5 +179,12 @@ public abstract class ScreenTestBase {
         LoginActivity login = signIn("chef@example.com", "secret");
         waitFor(login::isFinishing);
         return next(login, DashboardActivity.class);
+    }
+
+    /** Signed in, then Settings from the dashboard. */
+    protected SettingsActivity settings() throws InterruptedException {
+        DashboardActivity dashboard = dashboard();
+        click(dashboard, R.id.btn_settings);
+        return next(dashboard, SettingsActivity.class);
     }
 }

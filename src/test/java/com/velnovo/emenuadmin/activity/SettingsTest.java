@@ -26,9 +26,7 @@ public class SettingsTest extends ScreenTestBase {
 
     @Before
     public void openSettings() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        click(dashboard, R.id.btn_settings);
-        settings = next(dashboard, SettingsActivity.class);
+        settings = settings();
     }
 
     @Test
