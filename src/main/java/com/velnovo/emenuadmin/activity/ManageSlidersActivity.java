@@ -137,7 +137,9 @@ public class ManageSlidersActivity extends BaseActivity implements VolleyListene
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        dismissProgress();
+        error.printStackTrace();
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
     @Override

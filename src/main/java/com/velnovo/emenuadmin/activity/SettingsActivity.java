@@ -163,7 +163,9 @@ public class SettingsActivity extends BaseActivity implements TextWatcher, Respo
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        dismissProgress();
+        error.printStackTrace();
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -11,6 +11,7 @@ import com.velnovo.emenuadmin.model.Offers;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 12 and 13: offers 1 to 3 and the slider images. */
 public class OffersAndSlidersTest extends ScreenTestBase {
@@ -75,5 +76,11 @@ public class OffersAndSlidersTest extends ScreenTestBase {
         confirm();
         waitFor(() -> rows(list) == 1);
         assertEquals(kept, sliders.sliders.sliders.get(0).id);
+
+        backend.stop();
+        click(sliders, R.id.fab);
+        pickImage(sliders);
+        waitForToast("Something went wrong");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

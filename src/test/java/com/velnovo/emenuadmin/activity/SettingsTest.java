@@ -1,6 +1,7 @@
 package com.velnovo.emenuadmin.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,12 @@ public class SettingsTest extends ScreenTestBase {
         pickImage(settings);
         waitForToast("Saved Successfully");
         assertTrue(post("user/managersignin", "email", "chef@example.com", "password", "secret").contains("\"logo\":"));
+
+        backend.stop();
+        click(settings, R.id.tvChangeLogo);
+        pickImage(settings);
+        waitForToast("Something went wrong");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
