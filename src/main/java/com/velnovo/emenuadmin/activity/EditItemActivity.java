@@ -175,8 +175,8 @@ public class EditItemActivity extends BaseActivity implements VolleyListener<Str
             item.price = etItemPrice.getText().toString();
             item.short_description = etItemShortDescription.getText().toString();
             item.long_description = etItemLongDescription.getText().toString();
-            // Needs the category list to have loaded, since mAdapter is created only in the
-            // getCategories response.
+            // valid() has made sure the category list loaded, since mAdapter is created only in
+            // the getCategories response.
             item.category_id = String.valueOf(mAdapter.getSelectedCategory());
             item.priority = etItemPriority.getText().toString();
             item.image = "1000.jpg";
@@ -203,8 +203,8 @@ public class EditItemActivity extends BaseActivity implements VolleyListener<Str
     /**
      * Checks run in a fixed order: name, price, short description, long description, then
      * category. The first failure marks the field and stops. A priority that is not an int is set
-     * to "0" and the form still passes. Like save(), this reads mAdapter, so categories must have
-     * loaded.
+     * to "0" and the form still passes. Until categories have loaded there is no mAdapter, and the
+     * form asks for a category.
      */
     private boolean valid() {
         if (etItemName.getText().length() == 0) {
@@ -224,7 +224,7 @@ public class EditItemActivity extends BaseActivity implements VolleyListener<Str
             return false;
         }
         // The adapter reports -1 when no category is selected.
-        if (mAdapter.getSelectedCategory() == -1) {
+        if (mAdapter == null || mAdapter.getSelectedCategory() == -1) {
             Toast.makeText(this, "Please choose a category", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -2,6 +2,7 @@ package com.velnovo.emenuadmin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -73,6 +74,19 @@ public class ItemsTest extends ScreenTestBase {
         assertNotEquals("1000.jpg", item.image);
         returnTo(dashboard);
         waitFor(() -> rows(dashboard.mRecyclerView) == 1);
+    }
+
+    @Test
+    public void saveWithoutTheCategoryListAsksForACategory() throws Exception {
+        backend.stop();
+        click(dashboard, R.id.fab);
+        EditItemActivity edit = next(dashboard, EditItemActivity.class);
+        type(edit, R.id.et_item_name, "Cheesecake");
+        type(edit, R.id.et_item_price, "5");
+        type(edit, R.id.et_short_description, "Sweet");
+        type(edit, R.id.et_long_description, "New York cheesecake");
+        click(edit, R.id.btnSave);
+        assertTrue(ShadowToast.showedToast("Please choose a category"));
     }
 
     @Test
