@@ -181,23 +181,24 @@ public class EditCategoryActivity extends BaseActivity implements VolleyListener
     }
 
     /**
-     * Failures only hide the progress: no message is shown and the screen stays open.
+     * Failures hide the progress and show a message; the screen stays open.
      */
     @Override
     public void onVolleyError(String requestCode, String ex) {
         dismissProgress();
-
+        Toast.makeText(this, ex, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyFailed(String requestCode, String responseJSON) {
         dismissProgress();
+        Toast.makeText(this, responseJSON, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyNoConnection() {
         dismissProgress();
-
+        Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
     }
 
     @OnClick(R.id.img)

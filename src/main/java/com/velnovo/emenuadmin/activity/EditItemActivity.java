@@ -283,18 +283,19 @@ public class EditItemActivity extends BaseActivity implements VolleyListener<Str
     @Override
     public void onVolleyError(String requestCode, String ex) {
         dismissProgress();
-
+        Toast.makeText(this, ex, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyFailed(String requestCode, String responseJSON) {
         dismissProgress();
+        Toast.makeText(this, responseJSON, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyNoConnection() {
         dismissProgress();
-
+        Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
     }
 
     @Override

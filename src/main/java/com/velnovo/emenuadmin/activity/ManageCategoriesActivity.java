@@ -6,6 +6,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -96,16 +97,19 @@ public class ManageCategoriesActivity extends BaseActivity implements VolleyList
     @Override
     public void onVolleyError(String requestUrl, String error) {
         dismissProgress();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyFailed(String requestUrl, String error) {
         dismissProgress();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyNoConnection() {
         dismissProgress();
+        Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -209,16 +209,19 @@ public class ManageOfferActivity extends BaseActivity implements VolleyListener<
     @Override
     public void onVolleyError(String requestUrl, String error) {
         dismissProgress();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyFailed(String requestUrl, String error) {
         dismissProgress();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onVolleyNoConnection() {
         dismissProgress();
+        Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -249,6 +252,8 @@ public class ManageOfferActivity extends BaseActivity implements VolleyListener<
     @Override
     public void onErrorResponse(VolleyError error) {
         dismissProgress();
+        error.printStackTrace();
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
     }
 
     /**
