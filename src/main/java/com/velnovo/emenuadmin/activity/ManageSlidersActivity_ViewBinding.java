@@ -15,7 +15,7 @@ import com.velnovo.emenuadmin.R;
 public class ManageSlidersActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ManageSlidersActivity target;
 
-  private View view2131230813;
+  private View fabView;
 
   @UiThread
   public ManageSlidersActivity_ViewBinding(ManageSlidersActivity target) {
@@ -32,7 +32,7 @@ public class ManageSlidersActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fab, "method 'chooseImage'");
-    view2131230813 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,8 +51,8 @@ public class ManageSlidersActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.mRecyclerView = null;
 
     // Clearing the listener drops the activity reference held by the anonymous click callback.
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ import com.velnovo.emenuadmin.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131230762;
+  private View signUpView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -37,7 +37,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_signup, "method 'register'");
-    view2131230762 = view;
+    signUpView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap calls register() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etPassword = null;
     target.etConfirmPassword = null;
 
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
+    signUpView.setOnClickListener(null);
+    signUpView = null;
   }
 }

@@ -14,21 +14,21 @@ import com.velnovo.emenuadmin.R;
 public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SettingsActivity target;
 
-  private View view2131230939;
+  private View tvManageCategoriesView;
 
-  private View view2131230940;
+  private View tvManageOffer1View;
 
-  private View view2131230941;
+  private View tvManageOffer2View;
 
-  private View view2131230942;
+  private View tvManageOffer3View;
 
-  private View view2131230938;
+  private View tvChangePasswordView;
 
-  private View view2131230943;
+  private View tvManageSlidersView;
 
-  private View view2131230937;
+  private View tvChangeLogoView;
 
-  private View view2131230936;
+  private View tvChangeColorView;
 
   @UiThread
   public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -47,7 +47,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.colorView = Utils.findRequiredView(source, R.id.vwColor, "field 'colorView'");
     // The local variable is reused for every target; each one's own field keeps it for unbind.
     view = Utils.findRequiredView(source, R.id.tvManageCategories, "method 'manageCategories'");
-    view2131230939 = view;
+    tvManageCategoriesView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvManageOffer1, "method 'manageOffer1'");
-    view2131230940 = view;
+    tvManageOffer1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvManageOffer2, "method 'manageOffer2'");
-    view2131230941 = view;
+    tvManageOffer2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvManageOffer3, "method 'manageOffer3'");
-    view2131230942 = view;
+    tvManageOffer3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChangePassword, "method 'changePassword'");
-    view2131230938 = view;
+    tvChangePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvManageSliders, "method 'manageSliders'");
-    view2131230943 = view;
+    tvManageSlidersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChangeLogo, "method 'changeLogo'");
-    view2131230937 = view;
+    tvChangeLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChangeColor, "method 'changeColor'");
-    view2131230936 = view;
+    tvChangeColorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,22 +124,22 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.colorView = null;
 
     // Clearing each listener drops the activity reference held by its anonymous callback.
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230941.setOnClickListener(null);
-    view2131230941 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
-    view2131230938.setOnClickListener(null);
-    view2131230938 = null;
-    view2131230943.setOnClickListener(null);
-    view2131230943 = null;
-    view2131230937.setOnClickListener(null);
-    view2131230937 = null;
-    view2131230936.setOnClickListener(null);
-    view2131230936 = null;
+    tvManageCategoriesView.setOnClickListener(null);
+    tvManageCategoriesView = null;
+    tvManageOffer1View.setOnClickListener(null);
+    tvManageOffer1View = null;
+    tvManageOffer2View.setOnClickListener(null);
+    tvManageOffer2View = null;
+    tvManageOffer3View.setOnClickListener(null);
+    tvManageOffer3View = null;
+    tvChangePasswordView.setOnClickListener(null);
+    tvChangePasswordView = null;
+    tvManageSlidersView.setOnClickListener(null);
+    tvManageSlidersView = null;
+    tvChangeLogoView.setOnClickListener(null);
+    tvChangeLogoView = null;
+    tvChangeColorView.setOnClickListener(null);
+    tvChangeColorView = null;
 
     // The base binding is released last, after this class's own fields are cleared.
     super.unbind();
