@@ -38,14 +38,14 @@ public class BaseActivity extends AppCompatActivity implements RecyclerViewOnCli
     }
 
     public void setToolbar(int id) {
-        setSupportActionBar((Toolbar) findViewById(id));
+        setSupportActionBar(findViewById(id));
     }
 
     /**
      * Works on the Toolbar view itself, whether or not it is the action bar.
      */
     public void displayUpArrow(int id) {
-        Toolbar toolbar = (Toolbar) findViewById(id);
+        Toolbar toolbar = findViewById(id);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

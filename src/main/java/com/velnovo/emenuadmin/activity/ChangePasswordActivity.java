@@ -32,9 +32,9 @@ public class ChangePasswordActivity extends BaseActivity implements VolleyListen
         setToolbar(R.id.toolbar);
         displayUpArrow(R.id.toolbar);
         setTitle("Change Password");
-        etCurrentPassword = (EditText) findViewById(R.id.et_current_password);
-        etNewPassword = (EditText) findViewById(R.id.et_new_password);
-        etConfirmPassword = (EditText) findViewById(R.id.et_confirm_password);
+        etCurrentPassword = findViewById(R.id.et_current_password);
+        etNewPassword = findViewById(R.id.et_new_password);
+        etConfirmPassword = findViewById(R.id.et_confirm_password);
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,7 +36,7 @@ public class DashboardActivity extends BaseActivity implements VolleyListener<St
     public void initUI() {
         super.initUI();
         setToolbar(R.id.toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
