@@ -217,8 +217,7 @@ public class EditCategoryActivity extends BaseActivity implements VolleyListener
             }
 
             public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
-                CompressFile compressFile = new CompressFile();
-                compressFile.execute(imageFile);
+                new CompressFile().execute(imageFile);
             }
 
             @Override

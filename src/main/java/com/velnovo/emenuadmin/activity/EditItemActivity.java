@@ -128,8 +128,7 @@ public class EditItemActivity extends BaseActivity implements VolleyListener<Str
             }
 
             public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
-                CompressFile compressFile = new CompressFile();
-                compressFile.execute(imageFile);
+                new CompressFile().execute(imageFile);
             }
 
             @Override

@@ -275,7 +275,7 @@ public class SettingsActivity extends BaseActivity implements TextWatcher, Respo
             File file = params[0];
             try {
 
-                File compressedFile = new Compressor(SettingsActivity.this)
+                return new Compressor(SettingsActivity.this)
                         .setMaxWidth(600)
                         .setMaxHeight(600)
                         .setQuality(75)
@@ -283,8 +283,6 @@ public class SettingsActivity extends BaseActivity implements TextWatcher, Respo
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath())
                         .compressToFile(file);
-
-                return compressedFile;
             } catch (IOException e) {
                 e.printStackTrace();
             }
