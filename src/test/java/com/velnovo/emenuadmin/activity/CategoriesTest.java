@@ -16,7 +16,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 11: the categories list, adding, editing and deleting a category. */
+/** The categories list, adding, editing and deleting a category. */
 public class CategoriesTest extends ScreenTestBase {
 
     private ManageCategoriesActivity manage;

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 7: adding, editing and deleting a menu item. */
+/** Adding, editing and deleting a menu item. */
 public class ItemsTest extends ScreenTestBase {
 
     private DashboardActivity dashboard;

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 and 13: offers 1 to 3 and the slider images. */
+/** Offers 1 to 3 and the slider images. */
 public class OffersAndSlidersTest extends ScreenTestBase {
 
     private SettingsActivity settings;

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 to 16: colour, logo and password, and the way from Settings to every screen. */
+/** The colour, logo and password, and the way from Settings to every screen. */
 public class SettingsTest extends ScreenTestBase {
 
     private SettingsActivity settings;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: sign in, storage permissions, register, the dashboard. */
+/** Sign in, storage permissions, register, the dashboard. */
 public class SignInTest extends ScreenTestBase {
 
     @Test
