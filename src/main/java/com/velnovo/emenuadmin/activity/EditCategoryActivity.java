@@ -184,15 +184,15 @@ public class EditCategoryActivity extends BaseActivity implements VolleyListener
      * Failures hide the progress and show a message; the screen stays open.
      */
     @Override
-    public void onVolleyError(String requestCode, String ex) {
+    public void onVolleyError(String requestCode, String error) {
         dismissProgress();
-        Toast.makeText(this, ex, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onVolleyFailed(String requestCode, String responseJSON) {
+    public void onVolleyFailed(String requestCode, String error) {
         dismissProgress();
-        Toast.makeText(this, responseJSON, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     @Override
